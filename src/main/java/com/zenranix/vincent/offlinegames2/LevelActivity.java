@@ -71,6 +71,9 @@ public class LevelActivity extends Activity {
         this.previous = (ImageButton)this.info_row.findViewById(R.id.previous);
         this.reset = (ImageButton)findViewById(R.id.reset);
 
+        // interstitial ad, requested and shown by advertisment when the player moves a level
+        this.mInterstitialAd = new InterstitialAd(this);
+
         // get difficulty
         Intent intent = getIntent();
         this.difficulty = intent.getStringExtra("difficulty");
@@ -418,6 +421,8 @@ public class LevelActivity extends Activity {
         if (((MyApplication) this.getApplication()).getSolved() == 20 || ((MyApplication) this.getApplication()).getSolved() % 50 == 0) {
             askForRating();
         }
+        // ad, only on odd totals, so never together with the rating prompt
+        advertisment();
 
 
 
