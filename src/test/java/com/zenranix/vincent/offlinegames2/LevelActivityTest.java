@@ -14,7 +14,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
@@ -78,7 +77,7 @@ public class LevelActivityTest {
     }
 
     private int image(Lamp lamp) {
-        return shadowOf(((ImageView) lamp.getLayout()).getDrawable()).getCreatedFromResId();
+        return shadowOf(lamp.getLayout().getDrawable()).getCreatedFromResId();
     }
 
     /** Presses the switches of the level's solution, found by trying every set of switches. */
@@ -151,7 +150,7 @@ public class LevelActivityTest {
 
     @Test
     public void aLampFedByTwoSwitchesIsBrokenAndWinsNothingAndResetTurnsAllOff() throws Exception {
-        // beginner 3: switches 1 and 2 both feed lamp 1
+        // beginner/3.txt: switches 0 and 1 both feed lamp 0
         LevelActivity activity = this.open("beginner", 2);
         Level level = this.level(activity);
         level.getButtons()[0].getLayout().performClick();
