@@ -151,6 +151,7 @@ public class MyApplication extends Application {
                 switches[i][j] = Integer.parseInt("" + line.charAt(j * 2));
             }
         }
+        reader.close();
         return new Level(switches);
     }
 
@@ -164,6 +165,7 @@ public class MyApplication extends Application {
             InputStreamReader isr = new InputStreamReader(fis);
             BufferedReader bufferedReader = new BufferedReader(isr);
             String line = bufferedReader.readLine();
+            bufferedReader.close();
             if(Integer.parseInt(line)==1){
                 return true;
             }

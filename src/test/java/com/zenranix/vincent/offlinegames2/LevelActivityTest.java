@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -232,8 +233,14 @@ public class LevelActivityTest {
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
         ShadowAlertDialog.reset();
-        activity.findViewById(R.id.previous).performClick();
+        int open = new File("/proc/self/fd").list().length;
+        for (int move = 0; move < 25; move++) {
+            activity.findViewById(R.id.previous).performClick();
+            activity.findViewById(R.id.next).performClick();
+        }
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // reading the stored answer leaves no file open
+        assertTrue(new File("/proc/self/fd").list().length - open < 10);
     }
 
     private void wifi(boolean connected) {
