@@ -23,10 +23,10 @@ public class DifficultyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.difficulties);
 
-        layout = (LinearLayout) findViewById(R.id.difficulties);
+        layout = findViewById(R.id.difficulties);
 
-        info_row = (RelativeLayout) findViewById(R.id.info_difficulty);
-        back = (ImageButton) info_row.findViewById(R.id.back);
+        info_row = findViewById(R.id.info_difficulty);
+        back = info_row.findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) { startMainPage(); }
@@ -48,8 +48,8 @@ public class DifficultyActivity extends Activity {
             drawable.setColorFilter(((MyApplication) getApplication()).getColor(difficulties[i]), PorterDuff.Mode.SRC_ATOP);
             row.setBackground(drawable);
 
-            TextView title = (TextView) row.findViewById(R.id.row_title);
-            TextView solved_text = (TextView) row.findViewById(R.id.row_solved);
+            TextView title = row.findViewById(R.id.row_title);
+            TextView solved_text = row.findViewById(R.id.row_solved);
 
             final String difficulty = difficulties[i];
             // Copied into finals for the click listener, so a row always passes the count read

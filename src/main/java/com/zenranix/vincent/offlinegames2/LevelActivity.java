@@ -55,21 +55,21 @@ public class LevelActivity extends Activity {
         ((MyApplication) this.getApplication()).load();
 
         // find layouts
-        this.layout = (RelativeLayout)findViewById(R.id.level);
-        this.info_row = (RelativeLayout)findViewById(R.id.info_level);
+        this.layout = findViewById(R.id.level);
+        this.info_row = findViewById(R.id.info_level);
 
-        this.name_won = (TextView)findViewById(R.id.name_won);
-        this.difficulty_won = (TextView)findViewById(R.id.difficulty_won);
+        this.name_won = findViewById(R.id.name_won);
+        this.difficulty_won = findViewById(R.id.difficulty_won);
 
-        this.back = (ImageButton)this.info_row.findViewById(R.id.back);
-        this.name = (TextView)this.info_row.findViewById(R.id.level_name);
-        this.difficulty_info = (TextView)this.info_row.findViewById(R.id.difficulty_level);
+        this.back = this.info_row.findViewById(R.id.back);
+        this.name = this.info_row.findViewById(R.id.level_name);
+        this.difficulty_info = this.info_row.findViewById(R.id.difficulty_level);
 
 
         // buttons
-        this.next = (ImageButton)this.info_row.findViewById(R.id.next);
-        this.previous = (ImageButton)this.info_row.findViewById(R.id.previous);
-        this.reset = (ImageButton)findViewById(R.id.reset);
+        this.next = this.info_row.findViewById(R.id.next);
+        this.previous = this.info_row.findViewById(R.id.previous);
+        this.reset = findViewById(R.id.reset);
 
         // interstitial ad, requested and shown by advertisment when the player moves a level
         this.mInterstitialAd = new InterstitialAd(this);
@@ -244,8 +244,8 @@ public class LevelActivity extends Activity {
         double y_start_lamp = y_start - height_lamp / 2;
         double y_start_switch = y_start - height_switch / 2;
 
-        double x_lamp = (int) (size.x / 5) - width_lamp / 2;
-        double x_switch = (int) (size.x * 4 / 5) - width_switch / 2;
+        double x_lamp = size.x / 5 - width_lamp / 2;
+        double x_switch = size.x * 4 / 5 - width_switch / 2;
 
         for (int i = 0; i < this.level.getLamps(); ++i) {
             double y_lamp = y_start_lamp + i * y_unit;
@@ -319,8 +319,8 @@ public class LevelActivity extends Activity {
         // Integer division: at density 2 this is 12 / 4 = 3 px, shown as 12 px after scaling.
         int width_line = (int) (6 * scale + 0.5f)/4;
 
-        double x_lamp = (int) (size.x / 5);
-        double x_switch = (int) (size.x * 4 / 5);
+        double x_lamp = size.x / 5;
+        double x_switch = size.x * 4 / 5;
 
 
         for (int i = 0; i < this.level.getLamps(); ++i) {

@@ -30,24 +30,24 @@ public class OptionsActivity extends Activity {
         ((MyApplication) this.getApplication()).load();
 
         // buttons
-        this.reset = (Button) findViewById(R.id.reset_all);
-        this.share = (Button) findViewById(R.id.share_button);
-        this.about_button = (Button) findViewById(R.id.about_button);
-        this.more = (Button) findViewById(R.id.more_button);
+        this.reset = findViewById(R.id.reset_all);
+        this.share = findViewById(R.id.share_button);
+        this.about_button = findViewById(R.id.about_button);
+        this.more = findViewById(R.id.more_button);
 
         // layouts
-        this.dimmer = (ImageView)findViewById(R.id.dimmer);
-        this.about = (RelativeLayout)findViewById(R.id.about);
-        this.control = (RelativeLayout)findViewById(R.id.control);
+        this.dimmer = findViewById(R.id.dimmer);
+        this.about = findViewById(R.id.about);
+        this.control = findViewById(R.id.control);
 
         // reset control
-        this.yes = (Button)findViewById(R.id.yes);
-        this.no = (Button)findViewById(R.id.no);
+        this.yes = findViewById(R.id.yes);
+        this.no = findViewById(R.id.no);
 
         // info layout
-        this.info = (RelativeLayout) findViewById(R.id.info_options);
-        this.back = (ImageButton)this.info.findViewById(R.id.back);
-        this.name = (TextView)this.info.findViewById(R.id.info_name);
+        this.info = findViewById(R.id.info_options);
+        this.back = this.info.findViewById(R.id.back);
+        this.name = this.info.findViewById(R.id.info_name);
         this.name.setText(this.getResources().getString(R.string.options));
 
 

@@ -18,14 +18,14 @@ public class StartActivity extends Activity {
 
         ((MyApplication)this.getApplication()).load();
 
-        difficulties = (Button)findViewById(R.id.button_difficulties);
+        difficulties = findViewById(R.id.button_difficulties);
         difficulties.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 startDifficulties();
             }
         });
 
-        options = (Button)findViewById(R.id.button_options);
+        options = findViewById(R.id.button_options);
         options.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 startOptions();
