@@ -66,8 +66,8 @@ public class DifficultyActivity extends Activity {
                 default: title.setText(getResources().getString(R.string.expert));
                     break;
             }
-            // Example: 37 solved shows "37 / 500"; the total is fixed text, not derived from data.
-            solved_text.setText(n + " / 500");
+            // Example: 37 solved shows "37 / 500".
+            solved_text.setText(n + " / " + MyApplication.max_level);
 
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
