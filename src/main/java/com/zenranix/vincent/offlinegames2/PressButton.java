@@ -15,12 +15,12 @@ public class PressButton {
     private int[] connections;
     private ImageView layout;
 
-    public PressButton(float x, float y, int width,int height, Context cc, int connection[],int padding) {
+    public PressButton(float x, float y, int width,int height, Context context, int connection[],int padding) {
         on = false;
         connections=connection;
 
         lines = new ArrayList<ImageView>();
-        layout = new ImageView(cc);
+        layout = new ImageView(context);
         layout.setX(x);
         layout.setY(y);
         layout.setImageResource(R.mipmap.switch_off);
@@ -56,8 +56,8 @@ public class PressButton {
         return on;
     }
 
-    public void setOn(boolean setready) {
-        on = setready;
+    public void setOn(boolean on) {
+        this.on = on;
     }
 
     /**
